@@ -293,6 +293,11 @@ public class UnityPlayerActivity extends Activity {
         });
     }
 
+    public void pay(String productCode) {
+        payIndex = productCode;
+        handler.sendMessage(handler.obtainMessage(ID_PAYMENT, createMiBuyInfo(productCode, 1)));
+    }
+
     public void U3DToAndroidExit() {
         MiCommplatform.getInstance().miAppExit(mActivity, new OnExitListner() {
             @Override
@@ -309,6 +314,7 @@ public class UnityPlayerActivity extends Activity {
         MiCommplatform.getInstance().miLogin(this, new OnLoginProcessListener() {
             @Override
             public void finishLoginProcess(int code, MiAccountInfo arg1) {
+                handler.sendEmptyMessage(code);
                 switch (code) {
                     case 0:
                         Log.e(TAG, "finishLoginProcess: ");

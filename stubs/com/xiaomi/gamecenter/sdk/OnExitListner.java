@@ -1,0 +1,6 @@
+// Stand-in for the Xiaomi store's game SDK: a listener it calls back.
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnExitListner {
+    void onExit(int code);
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Xiaomi store's game SDK: what a payment buys.
+package com.xiaomi.gamecenter.sdk.entry;
+
+public class MiBuyInfo {
+    private String productCode;
+    private int count;
+    private String cpOrderId;
+
+    public void setProductCode(String productCode) {
+        this.productCode = productCode;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setCpOrderId(String cpOrderId) {
+        this.cpOrderId = cpOrderId;
+    }
+}
