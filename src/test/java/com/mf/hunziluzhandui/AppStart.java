@@ -1,11 +1,7 @@
 package com.mf.hunziluzhandui;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,8 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
+        UnityPlayerActivity activity = Host.start().get();
         for (String call : System.getProperty("calls", "").split(",")) {
             if (call.isEmpty()) {
                 continue;
@@ -33,7 +28,7 @@ public class AppStart {
             } else {
                 UnityPlayerActivity.class.getMethod(nameAndArg[0], String.class).invoke(activity, nameAndArg[1]);
             }
-            shadowOf(getMainLooper()).idle();
+            Host.idle();
             if (ShadowToast.shownToastCount() > toasts) {
                 System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
             }
