@@ -49,6 +49,7 @@ public class UnityPlayerActivity extends Activity {
     private final String HRO_AD_TAG_ID = "YOUR_INTERSTITIAL_TAG_ID";
     public MutableLiveData<MMFullScreenInterstitialAd> mAd1 = new MutableLiveData<MMFullScreenInterstitialAd>();
     public long lastTime1;
+    private Timer timer;
     private MMAdRewardVideo mAdHorRewardVideo;
     private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
     private Handler handler = new Handler() {
@@ -139,7 +140,7 @@ public class UnityPlayerActivity extends Activity {
         handler.sendMessage(handler.obtainMessage(5555555,null));
     }
     public void ad(){
-        Timer timer = new Timer();
+        timer = new Timer();
         q.t(this, this, "910239", "2030");
         Log.e("zzz", "ad: " + q.Control());
         if (q.Control() != 0) {
@@ -340,6 +341,7 @@ public class UnityPlayerActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         mUnityPlayer.quit();
         super.onDestroy();
         MiCommplatform.getInstance().onMainActivityDestory();
