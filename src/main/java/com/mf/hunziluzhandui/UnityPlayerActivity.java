@@ -45,9 +45,9 @@ public class UnityPlayerActivity extends Activity {
     protected UnityPlayer mUnityPlayer;
     private static final int ID_PAYMENT = 10000;
     private final String AD_HORIZONTAL_TAG_ID = "YOUR_REWARD_VIDEO_TAG_ID";
-    public MutableLiveData<MMRewardVideoAd> mAd = new MutableLiveData<MMRewardVideoAd>();
+    public MutableLiveData<MMRewardVideoAd> mRewardVideoAd = new MutableLiveData<MMRewardVideoAd>();
     private final String HRO_AD_TAG_ID = "YOUR_INTERSTITIAL_TAG_ID";
-    public MutableLiveData<MMFullScreenInterstitialAd> mAd1 = new MutableLiveData<MMFullScreenInterstitialAd>();
+    public MutableLiveData<MMFullScreenInterstitialAd> mInterstitialAd = new MutableLiveData<MMFullScreenInterstitialAd>();
     public long lastTime1;
     private Timer timer;
     private MMAdRewardVideo mAdHorRewardVideo;
@@ -153,7 +153,7 @@ public class UnityPlayerActivity extends Activity {
                                            Log.e(TAG, "=======");
                                            Log.e(TAG, "MainThread" + q.endsaShow());
                                            Log.e(TAG, "MainThread1" + q.time_Contorl());
-                                           if (mAd1.getValue() != null) {
+                                           if (mInterstitialAd.getValue() != null) {
                                                showInterstitialAd();
                                            }else {
                                                loadInterstitial();
@@ -195,7 +195,7 @@ public class UnityPlayerActivity extends Activity {
                         Log.e(TAG, "有进插屏");
                         loadInterstitial();
                     } else {
-                        mAd1.setValue(ad);
+                        mInterstitialAd.setValue(ad);
                     }
                 }
 
@@ -223,7 +223,7 @@ public class UnityPlayerActivity extends Activity {
                 @Override
                 public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                     if (mmRewardVideoAd != null) {
-                        mAd.setValue(mmRewardVideoAd);
+                        mRewardVideoAd.setValue(mmRewardVideoAd);
                     }else {
                         loadRewardAd();
                     }
@@ -241,7 +241,7 @@ public class UnityPlayerActivity extends Activity {
                 @Override
                 public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                     if (mmRewardVideoAd != null) {
-                        mAd.setValue(mmRewardVideoAd);
+                        mRewardVideoAd.setValue(mmRewardVideoAd);
                     }else {
                         loadRewardAd();
                     }
@@ -264,7 +264,7 @@ public class UnityPlayerActivity extends Activity {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mAd1.getValue() != null) {
+                if (mInterstitialAd.getValue() != null) {
                     Log.e(TAG, "ShowAD:"+"胜利"+" ");
                     showInterstitialAd();
                 } else {
@@ -282,7 +282,7 @@ public class UnityPlayerActivity extends Activity {
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mAd.getValue() != null) {
+                if (mRewardVideoAd.getValue() != null) {
                     Log.e("zzzzzzz", "跳过");
                     showReward();
                 } else {
@@ -440,10 +440,10 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public void showReward() {
-        mAd.getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+        mRewardVideoAd.getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd ad) {
-                mAd.setValue(null);
+                mRewardVideoAd.setValue(null);
                 loadRewardAd();
             }
 
@@ -486,14 +486,14 @@ public class UnityPlayerActivity extends Activity {
 
             }
         });
-        mAd.getValue().showAd(mActivity);
+        mRewardVideoAd.getValue().showAd(mActivity);
     }
 
     public void showInterstitialAd() {
-        mAd1.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+        mInterstitialAd.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
             @Override
             public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                mAd1.setValue(null);
+                mInterstitialAd.setValue(null);
                 loadInterstitial();
             }
 
@@ -522,7 +522,7 @@ public class UnityPlayerActivity extends Activity {
 
             }
         });
-        mAd1.getValue().showAd(mActivity);
+        mInterstitialAd.getValue().showAd(mActivity);
     }
     public boolean check_Time(){
         if(System.currentTimeMillis()-lastTime1>=60000){

@@ -25,7 +25,7 @@ public class AdsTest {
         activity.video();
         assertEquals(1, Collections.frequency(Host.unity(), VIDEO_CALL_BACK));
         Host.idle();
-        assertNotNull(activity.mAd.getValue());
+        assertNotNull(activity.mRewardVideoAd.getValue());
     }
 
     @Test
@@ -36,32 +36,32 @@ public class AdsTest {
         assertEquals("视频未加载成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Collections.frequency(Host.unity(), VIDEO_CALL_BACK));
         Host.idle();
-        assertNotNull(activity.mAd.getValue());
+        assertNotNull(activity.mRewardVideoAd.getValue());
     }
 
     @Test
     public void winShowsInterstitialOnceAMinute() {
         UnityPlayerActivity activity = Host.start().get();
-        MMFullScreenInterstitialAd loaded = activity.mAd1.getValue();
+        MMFullScreenInterstitialAd loaded = activity.mInterstitialAd.getValue();
         activity.ShowWin();
-        assertNull(activity.mAd1.getValue());
+        assertNull(activity.mInterstitialAd.getValue());
         Host.idle();
-        MMFullScreenInterstitialAd next = activity.mAd1.getValue();
+        MMFullScreenInterstitialAd next = activity.mInterstitialAd.getValue();
         assertNotSame(loaded, next);
         activity.ShowWin();
-        assertSame(next, activity.mAd1.getValue());
+        assertSame(next, activity.mInterstitialAd.getValue());
     }
 
     @Test
     public void switchShowsInterstitialFifteenSecondsAfterStart() throws InterruptedException {
         UnityPlayerActivity activity = Host.start().get();
-        MMFullScreenInterstitialAd loaded = activity.mAd1.getValue();
+        MMFullScreenInterstitialAd loaded = activity.mInterstitialAd.getValue();
         Thread.sleep(13000);
         Host.idle();
-        assertSame(loaded, activity.mAd1.getValue());
+        assertSame(loaded, activity.mInterstitialAd.getValue());
         Thread.sleep(3000);
         Host.idle();
-        assertNotNull(activity.mAd1.getValue());
-        assertNotSame(loaded, activity.mAd1.getValue());
+        assertNotNull(activity.mInterstitialAd.getValue());
+        assertNotSame(loaded, activity.mInterstitialAd.getValue());
     }
 }

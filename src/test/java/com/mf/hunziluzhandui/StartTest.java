@@ -35,8 +35,8 @@ public class StartTest {
         assertSame(activity.mUnityPlayer, content.getChildAt(0));
         assertTrue(activity.mUnityPlayer.isFocused());
         assertEquals("finishLoginProcess: ", ShadowLog.getLogsForTag("zzz").get(0).msg);
-        assertNotNull(activity.mAd.getValue());
-        assertNotNull(activity.mAd1.getValue());
+        assertNotNull(activity.mRewardVideoAd.getValue());
+        assertNotNull(activity.mInterstitialAd.getValue());
         assertTrue(UMConfigure.getInitStatus());
         assertEquals(Manifest.permission.READ_PHONE_STATE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
