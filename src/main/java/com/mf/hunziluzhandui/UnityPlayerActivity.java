@@ -48,7 +48,7 @@ public class UnityPlayerActivity extends Activity {
     public MutableLiveData<MMRewardVideoAd> mRewardVideoAd = new MutableLiveData<MMRewardVideoAd>();
     private final String HRO_AD_TAG_ID = "YOUR_INTERSTITIAL_TAG_ID";
     public MutableLiveData<MMFullScreenInterstitialAd> mInterstitialAd = new MutableLiveData<MMFullScreenInterstitialAd>();
-    public long lastTime1;
+    public long lastWinAdTime;
     private Timer timer;
     private MMAdRewardVideo mAdHorRewardVideo;
     private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
@@ -269,7 +269,7 @@ public class UnityPlayerActivity extends Activity {
                     showInterstitialAd();
                 } else {
                     Log.e(TAG, "run: value is null");
-                    lastTime1 = 0;
+                    lastWinAdTime = 0;
                     loadInterstitial();
                 }
             }
@@ -525,8 +525,8 @@ public class UnityPlayerActivity extends Activity {
         mInterstitialAd.getValue().showAd(mActivity);
     }
     public boolean check_Time(){
-        if(System.currentTimeMillis()-lastTime1>=60000){
-            lastTime1 = System.currentTimeMillis();
+        if(System.currentTimeMillis()-lastWinAdTime>=60000){
+            lastWinAdTime = System.currentTimeMillis();
             return true;
         }
         return false;
