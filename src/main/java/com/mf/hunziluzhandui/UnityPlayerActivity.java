@@ -46,12 +46,12 @@ public class UnityPlayerActivity extends Activity {
     private static final int ID_PAYMENT = 10000;
     private final String AD_HORIZONTAL_TAG_ID = "YOUR_REWARD_VIDEO_TAG_ID";
     public MutableLiveData<MMRewardVideoAd> mRewardVideoAd = new MutableLiveData<MMRewardVideoAd>();
-    private final String HRO_AD_TAG_ID = "YOUR_INTERSTITIAL_TAG_ID";
+    private final String INTERSTITIAL_AD_TAG_ID = "YOUR_INTERSTITIAL_TAG_ID";
     public MutableLiveData<MMFullScreenInterstitialAd> mInterstitialAd = new MutableLiveData<MMFullScreenInterstitialAd>();
     public long lastWinAdTime;
     private Timer timer;
     private MMAdRewardVideo mAdHorRewardVideo;
-    private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private MMAdFullScreenInterstitial mHorFullScreenInterstitialAd;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
@@ -167,8 +167,8 @@ public class UnityPlayerActivity extends Activity {
         }
     }
     public void createAd() {
-        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(mActivity, HRO_AD_TAG_ID);
-        mHroFullScreenInterstitialAd.onCreate();
+        mHorFullScreenInterstitialAd = new MMAdFullScreenInterstitial(mActivity, INTERSTITIAL_AD_TAG_ID);
+        mHorFullScreenInterstitialAd.onCreate();
         mAdHorRewardVideo = new MMAdRewardVideo(mActivity, AD_HORIZONTAL_TAG_ID);
         mAdHorRewardVideo.onCreate();
         loadInterstitial();
@@ -188,7 +188,7 @@ public class UnityPlayerActivity extends Activity {
         }
 
         if (isHorizontal){
-            mHroFullScreenInterstitialAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+            mHorFullScreenInterstitialAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
                 @Override
                 public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
                     if (ad == null) {
