@@ -88,8 +88,8 @@ public class UnityPlayerActivity extends Activity {
                                 }
                             }
                         });
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                     break;
@@ -302,9 +302,9 @@ public class UnityPlayerActivity extends Activity {
     public void U3DToAndroidExit() {
         MiCommplatform.getInstance().miAppExit(mActivity, new OnExitListner() {
             @Override
-            public void onExit(int arg0) {
+            public void onExit(int code) {
 
-                if (arg0 == 10001) { // 关闭SDK界面并退出游戏
+                if (code == 10001) { // 关闭SDK界面并退出游戏
                     android.os.Process.killProcess(android.os.Process.myPid());
                 }
             }
@@ -314,7 +314,7 @@ public class UnityPlayerActivity extends Activity {
     public void login() {
         MiCommplatform.getInstance().miLogin(this, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 handler.sendEmptyMessage(code);
                 switch (code) {
                     case 0:
@@ -416,9 +416,9 @@ public class UnityPlayerActivity extends Activity {
         if(keyCode==KeyEvent.KEYCODE_BACK){
             MiCommplatform.getInstance().miAppExit(mActivity, new OnExitListner() {
                 @Override
-                public void onExit(int arg0) {
+                public void onExit(int code) {
 
-                    if (arg0 == 10001) { // 关闭SDK界面并退出游戏
+                    if (code == 10001) { // 关闭SDK界面并退出游戏
                         android.os.Process.killProcess(android.os.Process.myPid());
                     }
                 }
