@@ -55,7 +55,6 @@ public class UnityPlayerActivity extends Activity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(android.os.Message msg) {
-            MiBuyInfo miBuyInfo;
             switch (msg.what) {
                 case -102:
                     Toast.makeText(mActivity, getResources().getString(R.string.demo_payment_please_login), Toast.LENGTH_LONG).show();
@@ -65,10 +64,9 @@ public class UnityPlayerActivity extends Activity {
                     break;
                 case ID_PAYMENT:
                     Log.e(TAG, "handleMessage: ID_PAYMENT");
-                    miBuyInfo = (MiBuyInfo) msg.obj;
                     try {
                         Log.e(TAG, "handleMessage: ID_PAYMENT" + "111");
-                        MiCommplatform.getInstance().miUniPay(mActivity, miBuyInfo, new OnPayProcessListener() {
+                        MiCommplatform.getInstance().miUniPay(mActivity, (MiBuyInfo) msg.obj, new OnPayProcessListener() {
                             @Override
                             public void finishPayProcess(int code) {
                                 Log.e(TAG, "finishPayProcess:ss: " + code);
@@ -103,8 +101,7 @@ public class UnityPlayerActivity extends Activity {
         miBuyInfo.setCount(count);
 
         // 订单号相关信息，使用自己的订单号
-        String cporderId = UUID.randomUUID().toString(); // 此处需要使用自己订单ID
-        miBuyInfo.setCpOrderId(cporderId);
+        miBuyInfo.setCpOrderId(UUID.randomUUID().toString()); // 此处需要使用自己订单ID
 
         return miBuyInfo;
     }
